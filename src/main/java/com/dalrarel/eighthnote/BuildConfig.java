@@ -1,0 +1,8 @@
+package com.dalrarel.eighthnote;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

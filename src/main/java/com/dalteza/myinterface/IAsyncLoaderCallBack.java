@@ -1,0 +1,12 @@
+package com.dalteza.myinterface;
+
+public interface IAsyncLoaderCallBack {
+
+	void workToDo();
+
+	void onCompleted();
+
+	void onCancelled();
+
+	void onCancelled(boolean result);
+}

@@ -1,0 +1,6 @@
+package com.dalteza.myinterface;
+
+public interface IButtonClick {
+	public abstract void onClick();
+
+}

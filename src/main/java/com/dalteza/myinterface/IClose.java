@@ -1,0 +1,6 @@
+package com.dalteza.myinterface;
+
+public interface IClose {
+	public abstract void onClose();
+
+}

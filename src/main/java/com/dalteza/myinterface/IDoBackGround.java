@@ -1,0 +1,8 @@
+package com.dalteza.myinterface;
+
+public interface IDoBackGround {
+	void onDoBackGround(boolean isCancel);
+
+	void onCompleted();
+
+}

@@ -1,0 +1,5 @@
+package com.dalteza.myinterface;
+
+public interface IHandler {
+	public void doWork();
+}

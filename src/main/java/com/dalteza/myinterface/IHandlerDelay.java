@@ -1,0 +1,6 @@
+package com.dalteza.myinterface;
+
+public interface IHandlerDelay {
+	public void doWork();
+
+}

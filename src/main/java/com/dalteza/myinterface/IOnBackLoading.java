@@ -1,0 +1,5 @@
+package com.dalteza.myinterface;
+
+public interface IOnBackLoading {
+	public void onBack();
+}
