@@ -278,7 +278,7 @@ public class DialogMoreAppViewPage extends Dialog {
 				/***
 				 * Xu ly them su kien click cho view
 				 */
-				view.setOnClickListener(new OnClickListener() {
+				view.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
