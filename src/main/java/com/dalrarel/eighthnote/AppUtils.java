@@ -30,7 +30,6 @@ public class AppUtils {
                 .setMessage("Eighth Note needs this permission to work.")
                 .setPositiveButton("Allow", onRetry)
                 .setNegativeButton("Cancel", onCancel)
-                .setCancelable(false)
                 .show();
     }
 
@@ -41,7 +40,6 @@ public class AppUtils {
                 .setMessage("The permission was refused. Allow it in the app's settings.")
                 .setPositiveButton("Settings", onSettings)
                 .setNegativeButton("Cancel", onCancel)
-                .setCancelable(false)
                 .show();
     }
 }

@@ -56,7 +56,6 @@ public class UtilLib {
 	}
 
 	public void showLoading(Activity mActivity) {
-		hideLoading();
 		mProgressDialog = ProgressDialog.show(mActivity, null, "Loading...", true);
 	}
 

@@ -42,16 +42,14 @@ public class DialogMoreAppViewPageTest {
         ViewPager pager = backOnTheMenu(driver).findViewById(R.id.view_pager);
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
+        pager.getChildAt(0).performClick();
+        assertEquals(Uri.parse("market://details?id=com.examplestudio.goldminer"),
+                shadowOf(driver.game).getNextStartedActivity().getData());
+
         GameDriver.idle(3000);
         assertEquals(1, pager.getCurrentItem());
         GameDriver.idle(15000);
         assertEquals(3, pager.getCurrentItem());
-
-        pager.setCurrentItem(0, false);
-        GameDriver.idle(100);
-        pager.getChildAt(0).performClick();
-        assertEquals(Uri.parse("market://details?id=com.examplestudio.goldminer"),
-                shadowOf(driver.game).getNextStartedActivity().getData());
     }
 
     @Test

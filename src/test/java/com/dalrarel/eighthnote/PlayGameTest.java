@@ -96,8 +96,9 @@ public class PlayGameTest {
         AdmobAds.getInstance().mInterstitialAd = null;
         driver.tap("btnReplay");
         assertFalse(driver.gameOverShown());
-        GameDriver.idle(2100);
         assertEquals(0, (int) driver.<Integer>get("score"));
+        GameDriver.idle(2100);
+        assertFalse(driver.game.isDie());
         driver.playUntilGameOver(120);
         assertEquals("Best: 1000", driver.<Text>get("txtBestScoreGameOver").getText());
         assertEquals(1000, SharePrefUtils.getInt(Config.KEY_SCORE, -1));
