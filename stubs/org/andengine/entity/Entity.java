@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's Entity: position (relative to the parent), size, colour, visibility and
+// Stand-in for AndEngine's Entity: position (relative to the parent), size, visibility and
 // children. Each update runs its entity modifiers and update handlers, then its children. Nothing is drawn.
 package org.andengine.entity;
 
@@ -14,7 +14,6 @@ public class Entity implements IEntity {
 	private float mWidth;
 	private float mHeight;
 	private boolean mVisible = true;
-	private Color mColor = Color.WHITE;
 	private Entity mParent;
 	private final ArrayList<Entity> mChildren = new ArrayList<Entity>();
 	private final ArrayList<EntityModifier> mEntityModifiers = new ArrayList<EntityModifier>();
@@ -76,7 +75,6 @@ public class Entity implements IEntity {
 	}
 
 	public void setColor(final Color pColor) {
-		mColor = pColor;
 	}
 
 	public float getSceneX() {

@@ -1,12 +1,10 @@
-// Stand-in for AndEngine's AnimatedSprite: a sprite the size of one tile that keeps the frames it animates.
+// Stand-in for AndEngine's AnimatedSprite: a sprite the size of one tile; nothing is drawn, so no frames are shown.
 package org.andengine.entity.sprite;
 
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class AnimatedSprite extends Sprite {
-	private int[] mFrames;
-
 	public AnimatedSprite(final float pX, final float pY, final ITiledTextureRegion pTiledTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		this(pX, pY, pTiledTextureRegion.getWidth(), pTiledTextureRegion.getHeight(), pTiledTextureRegion, pVertexBufferObjectManager);
 	}
@@ -16,13 +14,8 @@ public class AnimatedSprite extends Sprite {
 	}
 
 	public void animate(final long[] pFrameDurations, final int[] pFrames) {
-		mFrames = pFrames;
 	}
 
 	public void animate(final long[] pFrameDurations, final int pFirstTileIndex, final int pLastTileIndex, final boolean pLoop) {
-		mFrames = new int[pLastTileIndex - pFirstTileIndex + 1];
-		for (int i = 0; i < mFrames.length; i++) {
-			mFrames[i] = pFirstTileIndex + i;
-		}
 	}
 }
