@@ -1,6 +1,6 @@
 // Stand-in for AndEngine's SimpleLayoutGameActivity: onCreate makes the Engine from the options and sets
 // the layout; the first onResume creates the resources and the scene, and each onResume starts the
-// engine, which onPause stops. Touches on the render surface view go to the engine.
+// engine, which onPause stops and onDestroy ends. Touches on the render surface view go to the engine.
 package org.andengine.ui.activity;
 
 import android.app.Activity;
@@ -53,6 +53,13 @@ public abstract class SimpleLayoutGameActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		mEngine.stop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mEngine.stop();
+		mEngine.setScene(null);
 	}
 
 	public Engine getEngine() {
