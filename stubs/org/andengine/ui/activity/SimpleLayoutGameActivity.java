@@ -59,7 +59,6 @@ public abstract class SimpleLayoutGameActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		mEngine.stop();
-		mEngine.setScene(null);
 	}
 
 	public Engine getEngine() {
