@@ -808,12 +808,18 @@ public class PlayGame extends BaseGame implements IButtonSprite {
                 android.util.Log.e("[Monkey]",
                         "IOException: " + android.util.Log
                                 .getStackTraceString(ioe));
+                mRecorder.release();
+                mRecorder = null;
                 finish();
+                return;
             } catch (java.lang.SecurityException e) {
                 android.util.Log.e("[Monkey]",
                         "SecurityException: " + android.util.Log
                                 .getStackTraceString(e));
+                mRecorder.release();
+                mRecorder = null;
                 finish();
+                return;
             }
             try {
                 mRecorder.start();
@@ -821,6 +827,8 @@ public class PlayGame extends BaseGame implements IButtonSprite {
                 android.util.Log.e("[Monkey]",
                         "SecurityException: " + android.util.Log
                                 .getStackTraceString(e));
+                mRecorder.release();
+                mRecorder = null;
                 finish();
             }
         }

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.provider.Settings;
 import android.widget.LinearLayout;
@@ -28,9 +29,14 @@ import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayGameTest {
@@ -196,6 +202,32 @@ public class PlayGameTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.parse("package:com.dalrarel.eighthnote"), settings.getData());
         assertFalse(driver.game.isFinishing());
+    }
+
+    /** A microphone that another app holds: it cannot be prepared, and so, as on a device, it cannot start. */
+    @Implements(MediaRecorder.class)
+    public static class ShadowBusyMicrophone extends ShadowMediaRecorder {
+        @Override
+        @Implementation
+        protected void prepare() {
+            throw new SecurityException("microphone in use");
+        }
+
+        @Override
+        @Implementation
+        protected void start() {
+            throw new IllegalStateException("start called in an invalid state");
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = ShadowBusyMicrophone.class)
+    public void aMicrophoneThatCannotBeOpenedEndsTheGameWithoutACrash() {
+        AdmobAds.admobAds = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<PlayGame> controller = Robolectric.buildActivity(PlayGame.class).setup();
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
     }
 
     private void refuseMicrophone(GameDriver driver) {
