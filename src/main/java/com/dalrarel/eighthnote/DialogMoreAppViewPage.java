@@ -45,6 +45,7 @@ public class DialogMoreAppViewPage extends Dialog {
 	Context context;
 	ViewPager mViewPager;
 	boolean swap = false;
+	Handler mHandlerAuto = new Handler();
 
 	@SuppressWarnings("deprecation")
 	public DialogMoreAppViewPage(Context context) {
@@ -185,7 +186,6 @@ public class DialogMoreAppViewPage extends Dialog {
 	 * @param timeDelay
 	 */
 	public void autoNext(final int timeDelay) {
-		Handler mHandlerAuto = new Handler();
 		mHandlerAuto.postDelayed(new Runnable() {
 
 			@Override
@@ -212,9 +212,24 @@ public class DialogMoreAppViewPage extends Dialog {
 					}
 				}
 
-				autoNext(timeDelay);
+				if (isShowing()) {
+					autoNext(timeDelay);
+				}
 			}
 		}, timeDelay);
+	}
+
+	@Override
+	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		mHandlerAuto.removeCallbacksAndMessages(null);
+		autoNext(3000);
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		mHandlerAuto.removeCallbacksAndMessages(null);
 	}
 
 	/***

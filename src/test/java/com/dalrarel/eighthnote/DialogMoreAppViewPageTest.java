@@ -58,8 +58,13 @@ public class DialogMoreAppViewPageTest {
         DialogMoreAppViewPage dialog = backOnTheMenu(driver);
         press(dialog.findViewById(R.id.btn_no));
         assertFalse(dialog.isShowing());
+        ViewPager pager = dialog.findViewById(R.id.view_pager);
+        GameDriver.idle(6000);
+        assertEquals(0, pager.getCurrentItem());
 
         dialog = backOnTheMenu(driver);
+        GameDriver.idle(3000);
+        assertEquals(1, pager.getCurrentItem());
         press(dialog.findViewById(R.id.btn_rate));
         assertEquals(Uri.parse("market://details?id=com.dalrarel.eighthnote"),
                 shadowOf(driver.game).getNextStartedActivity().getData());
