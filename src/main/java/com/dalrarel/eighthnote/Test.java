@@ -19,10 +19,11 @@ public class Test {
             try {
                 bufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
                 audio = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+                audio.startRecording();
             } catch (Exception e) {
                 Log.e("TrackingFlow", "Exception", e);
+                audio = null;
             }
-            audio.startRecording();
         }
     }
 
@@ -35,7 +36,7 @@ public class Test {
                     int bufferReadResult = audio.read(buffer, 0, bufferSize);
                     double sumLevel = 0;
                     for (int i = 0; i < bufferReadResult; i++) {
-                        sumLevel += buffer[i];
+                        sumLevel += Math.abs(buffer[i]);
                     }
                     level = (float) Math.abs((sumLevel / bufferReadResult));
                 }

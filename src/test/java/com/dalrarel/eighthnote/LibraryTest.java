@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.media.AudioRecord;
 
 import com.dalteza.AdmobAds;
 import com.dalteza.myinterface.AsyncCallBack;
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,26 @@ public class LibraryTest {
     }
 
     @Test
+    public void asyncTaskLoaderCancelledBeforeItsWorkBeginsDoesNoWork() {
+        final List<String> calls = new ArrayList<String>();
+        AsyncTaskLoader loader = new AsyncTaskLoader();
+        loader.executeOnExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+            }
+        }, new AsyncCallBack(null) {
+            @Override
+            public void workToDo() {
+                calls.add("work");
+            }
+        });
+        loader.cancel(true);
+        GameDriver.idle(10);
+        assertTrue(loader.isCancelled());
+        assertEquals("[]", calls.toString());
+    }
+
+    @Test
     public void nextActivityStartsTheActivityAndFinishesTheCurrentOneWhenAsked() {
         LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         UtilActivity.nextActivity(activity, false, PlayGame.class);
@@ -86,7 +110,7 @@ public class LibraryTest {
             @Override
             public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
                 for (int i = 0; i < sizeInShorts; i++) {
-                    audioData[offsetInShorts + i] = -1000;
+                    audioData[offsetInShorts + i] = (short) (i % 2 == 0 ? -1000 : 1000);
                 }
                 return sizeInShorts;
             }
@@ -97,6 +121,25 @@ public class LibraryTest {
         assertEquals(0f, test.getLastLevel(), 0);
         GameDriver.idle(10);
         assertEquals(1000f, test.getLastLevel(), 0);
+        test.destroy();
+    }
+
+    /** A device that has no valid buffer size for recording. */
+    @Implements(AudioRecord.class)
+    public static class ShadowNoRecordingBuffer {
+        @Implementation
+        protected static int native_get_min_buff_size(int sampleRateInHz, int channelCount, int audioFormat) {
+            return AudioRecord.ERROR_BAD_VALUE;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowNoRecordingBuffer.class)
+    public void microphoneThatCannotBeOpenedReadsSilence() {
+        com.dalrarel.eighthnote.Test test = new com.dalrarel.eighthnote.Test();
+        test.start();
+        GameDriver.idle(10);
+        assertEquals(0f, test.getLastLevel(), 0);
         test.destroy();
     }
 }
