@@ -836,7 +836,11 @@ public class PlayGame extends BaseGame implements IButtonSprite {
 
     public void stopRecorder() {
         if (mRecorder != null) {
-            mRecorder.stop();
+            try {
+                mRecorder.stop();
+            } catch (RuntimeException e) {
+                // nothing was recorded yet, so there is nothing to keep: the recorder is still released
+            }
             mRecorder.release();
             mRecorder = null;
         }

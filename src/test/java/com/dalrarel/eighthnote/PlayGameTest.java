@@ -230,6 +230,27 @@ public class PlayGameTest {
         controller.destroy();
     }
 
+    /** A microphone that has heard nothing yet: as on a device, it cannot be stopped. */
+    @Implements(MediaRecorder.class)
+    public static class ShadowSilentMicrophone extends ShadowMediaRecorder {
+        @Override
+        @Implementation
+        protected void stop() {
+            throw new RuntimeException("stop failed");
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = ShadowSilentMicrophone.class)
+    public void leavingBeforeTheMicrophoneHeardAnythingReleasesItWithoutACrash() {
+        AdmobAds.admobAds = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<PlayGame> controller = Robolectric.buildActivity(PlayGame.class).setup();
+        GameDriver driver = new GameDriver(controller.get());
+        controller.destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(driver.recorder).getState());
+    }
+
     private void refuseMicrophone(GameDriver driver) {
         driver.game.onRequestPermissionsResult(1000, new String[]{Manifest.permission.RECORD_AUDIO},
                 new int[]{PackageManager.PERMISSION_DENIED});
