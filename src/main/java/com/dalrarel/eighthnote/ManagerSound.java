@@ -20,7 +20,7 @@ public class ManagerSound {
         this.mBaseGame = mBaseGame;
         SoundFactory.setAssetBasePath("sound/");
         engine = mBaseGame.getEngine();
-        isSound = SharePrefUtils.getBoolean("KEY_SOUND", Config.DEFAULT_SOUND);
+        isSound = SharePrefUtils.getBoolean(Config.KEY_SOUND, Config.DEFAULT_SOUND);
         loadAll();
     }
 
@@ -91,6 +91,6 @@ public class ManagerSound {
 
     public void setSound(boolean sound) {
         isSound = sound;
-        SharePrefUtils.putBoolean("KEY_SOUND", sound);
+        SharePrefUtils.putBoolean(Config.KEY_SOUND, sound);
     }
 }

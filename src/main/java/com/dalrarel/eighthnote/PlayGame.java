@@ -432,9 +432,9 @@ public class PlayGame extends BaseGame implements IButtonSprite {
     }
 
     private void showGameOver() {
-        int bestScore = SharePrefUtils.getInt("KEY_SCORE", 0);
+        int bestScore = SharePrefUtils.getInt(Config.KEY_SCORE, 0);
         if (score > bestScore) {
-            SharePrefUtils.putInt("KEY_SCORE", score);
+            SharePrefUtils.putInt(Config.KEY_SCORE, score);
             bestScore = score;
         }
         txtScoreGameOver.setText("Score: " + score);
