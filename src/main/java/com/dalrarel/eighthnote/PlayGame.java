@@ -900,7 +900,7 @@ public class PlayGame extends BaseGame implements IButtonSprite {
         final String pathScreenShot;
         MyFile.init(this);
         String pFilePath = new StringBuilder()
-                .append("EighthNote_" + System.currentTimeMillis()).append(".png")
+                .append(AppConst.NAME_PHOTO_SAVE + System.currentTimeMillis()).append(AppConst.FORMAT_FRAME)
                 .toString();
         pFilePath = getPathNewFile(pFilePath);
         pathScreenShot = pFilePath;
