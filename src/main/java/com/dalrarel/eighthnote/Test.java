@@ -63,7 +63,7 @@ public class Test {
 
     public void  destroy() {
         if (audio != null) {
-            audio.stop();;
+            audio.stop();
             audio.release();
             audio = null;
             bufferSize = 0;
